@@ -25,8 +25,8 @@ import com.torrino.sjmsdk.utils.SjmCommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import sjm.xuitls.common.Callback;
-import sjm.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.x;
 
 /**
  * Adapter that loads one Baidu feed ad and shows it in a SjmCommonDialog built from a custom
@@ -46,7 +46,7 @@ public class BaiduFeedAdapter extends BaseFeedAdapter implements BaiduNativeMana
         super(act, codeId, adListener);
     }
 
-    private void requestAd() {
+    public void requestAd() {
         requested = true;
 
         // Request size follows the screen: width is screen width minus 160 px, height is three

@@ -24,8 +24,8 @@ import com.torrino.sjmsdk.utils.SjmCommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import sjm.xuitls.common.Callback;
-import sjm.xuitls.x;
+import org.xutils.common.Callback;
+import org.xutils.x;
 
 /**
  * Loads one native feed item and shows it in a dialog built from a custom layout. Clicks and

@@ -1,0 +1,7 @@
+package com.torrino.sjmsdk.ad;
+
+/**
+ * The app's listener for content ads; the content base hands on no events.
+ */
+public interface SjmContentAdListener {
+}
