@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.torrino.sjmsdk.ad.SjmAdError;
@@ -19,6 +21,7 @@ import com.torrino.sjmsdk.ad.SjmSplashAdListener;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,6 +53,14 @@ public abstract class AdTestBase {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks the network's own dialog, then dismisses it. */
+    protected static void clickAndDismissLatestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        dialog.dismiss();
+        idle();
     }
 
     /** Runs the main looper until done holds, as images load on xUtils' own threads. */

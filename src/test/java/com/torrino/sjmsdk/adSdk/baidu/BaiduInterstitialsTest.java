@@ -2,15 +2,11 @@ package com.torrino.sjmsdk.adSdk.baidu;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
-import android.view.ViewGroup;
-
 import com.torrino.sjmsdk.AdTestBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -18,14 +14,6 @@ import adnetwork.AdInventory;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaiduInterstitialsTest extends AdTestBase {
-
-    /** Clicks the network's dialog, then dismisses it. */
-    private static void clickAndDismissLatestDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        dialog.dismiss();
-        idle();
-    }
 
     @Test
     public void expressInterstitialLoadsOnCacheAndShowsOnce() {

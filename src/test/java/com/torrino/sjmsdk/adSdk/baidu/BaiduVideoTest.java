@@ -3,9 +3,6 @@ package com.torrino.sjmsdk.adSdk.baidu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.ViewGroup;
-
 import com.torrino.sjmsdk.AdTestBase;
 import com.torrino.sjmsdk.adSdk.core.SjmRewardVideoAdAdapter;
 
@@ -28,10 +25,7 @@ public class BaiduVideoTest extends AdTestBase {
         ad.requestAd();
         idle();
         ad.showAd();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        dialog.dismiss();
-        idle();
+        clickAndDismissLatestDialog();
 
         assertEquals(List.of("loaded", "cached", "show", "complete", "click", "close"), events.log);
     }
