@@ -69,4 +69,8 @@ public abstract class BaseFullScreenVideoAdapter {
     protected void notifyAdNotReady() {
         onSjmAdError(new SjmAdError(999002, "广告未准备好"));
     }
+
+    protected void notifyAdAlreadyShown() {
+        onSjmAdError(new SjmAdError(999003, "广告已经展示过"));
+    }
 }

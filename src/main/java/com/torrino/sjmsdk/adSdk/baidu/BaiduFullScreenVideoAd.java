@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 public class BaiduFullScreenVideoAd extends BaseFullScreenVideoAdapter implements FullScreenVideoAd.FullScreenVideoAdListener {
 
     private FullScreenVideoAd fullScreenAd;
+    private boolean shown;
 
     public BaiduFullScreenVideoAd(Activity activity, String posId, SjmFullScreenVideoAdListener adListener) {
         super(activity, posId, adListener);
@@ -30,6 +31,7 @@ public class BaiduFullScreenVideoAd extends BaseFullScreenVideoAdapter implement
     }
 
     private void loadAd() {
+        shown = false;
         fullScreenAd.load();
     }
 
@@ -68,10 +70,13 @@ public class BaiduFullScreenVideoAd extends BaseFullScreenVideoAdapter implement
 
     @Override
     public void showAd() {
-        // fullScreenAd is never null after construction, so this always calls show. Readiness and
-        // repeat shows are not checked here.
-        if (fullScreenAd != null) {
-            fullScreenAd.show();
+        // As in the express interstitial: one show per load, and only once Baidu reports it ready.
+        if (fullScreenAd != null && fullScreenAd.isReady()) {
+            if (!shown) {
+                shown = true;
+                fullScreenAd.show();
+            } else
+                notifyAdAlreadyShown();
         } else {
             notifyAdNotReady();
         }

@@ -58,8 +58,7 @@ public class BaiduNativeExpressAdapter extends BaseNativeExpressAdapter implemen
 
     @Override
     public void onNativeFail(int i, String s) {
-        // The message is joined with itself, giving "s:s".
-        onSjmAdError(new SjmAdError(i, s + ":" + s));
+        onSjmAdError(new SjmAdError(i, s));
     }
 
     @Override
@@ -140,7 +139,7 @@ public class BaiduNativeExpressAdapter extends BaseNativeExpressAdapter implemen
 
     @Override
     public void onNoAd(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s + ":" + s));
+        onSjmAdError(new SjmAdError(i, s));
     }
 
     @Override

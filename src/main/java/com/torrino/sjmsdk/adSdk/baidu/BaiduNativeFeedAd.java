@@ -116,7 +116,7 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
         x.image().bind(mainImage, nativeResponse.getImageUrl(), new Callback.CommonCallback<Drawable>() {
             @Override
             public void onSuccess(Drawable drawable) {
-                dialog = new SjmCommonDialog(getActivity(), adView);
+                dialog = new SjmCommonDialog(activity, adView);
                 dialog.show();
             }
 

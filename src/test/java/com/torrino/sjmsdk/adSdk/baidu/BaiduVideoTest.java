@@ -34,7 +34,7 @@ public class BaiduVideoTest extends AdTestBase {
     public void fullScreenVideoShownUnloadedFails() {
         new BaiduFullScreenVideoAd(activity, "full-unserved", events).showAd();
 
-        assertEquals(List.of("error 10000"), events.log);
+        assertEquals(List.of("error 999002"), events.log);
     }
 
     @Test
