@@ -18,9 +18,9 @@ public class BaiduRewardVideoAdapter extends SjmRewardVideoAdAdapter implements 
     private final RewardVideoAd rewardVideoAd;
     private boolean loaded = false;
 
-    public BaiduRewardVideoAdapter(Activity activity, String str, SjmRewardVideoAdListener sjmRewardVideoAdListener, boolean z) {
-        super(activity, str, sjmRewardVideoAdListener, z);
-        this.rewardVideoAd = new RewardVideoAd(activity, str, this, false);
+    public BaiduRewardVideoAdapter(Activity activity, String posId, SjmRewardVideoAdListener adListener, boolean volumeOn) {
+        super(activity, posId, adListener, volumeOn);
+        this.rewardVideoAd = new RewardVideoAd(activity, posId, this, false);
     }
 
     /**
@@ -45,10 +45,10 @@ public class BaiduRewardVideoAdapter extends SjmRewardVideoAdAdapter implements 
             return (int) (mPrice * sharing);
         }
         // A non-numeric level throws NumberFormatException.
-        double parseDouble = Double.parseDouble(this.rewardVideoAd.getECPMLevel());
-        if (parseDouble > 0.0d) {
-            mPrice = (int) parseDouble;
-            return (int) (parseDouble * sharing);
+        double ecpm = Double.parseDouble(this.rewardVideoAd.getECPMLevel());
+        if (ecpm > 0) {
+            mPrice = (int) ecpm;
+            return (int) (ecpm * sharing);
         }
         return (int) (mPrice * sharing);
     }
@@ -82,13 +82,13 @@ public class BaiduRewardVideoAdapter extends SjmRewardVideoAdAdapter implements 
     }
 
     @Override
-    public void onAdClose(float f) {
+    public void onAdClose(float progress) {
         super.onSjmAdClose();
     }
 
     @Override
-    public void onAdFailed(String str) {
-        super.onSjmAdError(new SjmAdError(10000, str));
+    public void onAdFailed(String reason) {
+        super.onSjmAdError(new SjmAdError(10000, reason));
     }
 
     @Override
@@ -103,12 +103,12 @@ public class BaiduRewardVideoAdapter extends SjmRewardVideoAdAdapter implements 
     }
 
     @Override
-    public void onAdSkip(float f) {
+    public void onAdSkip(float progress) {
         onSjmAdClose();
     }
 
     @Override
-    public void onRewardVerify(boolean z) {
+    public void onRewardVerify(boolean verified) {
         super.onSjmAdReward(this.posId);
     }
 
@@ -134,36 +134,36 @@ public class BaiduRewardVideoAdapter extends SjmRewardVideoAdAdapter implements 
      * price and network code.
      */
     @Override
-    public void sendLossInfo(int i, int i2, String str) {
+    public void sendLossInfo(int code, int winPrice, String adnName) {
         if (this.rewardVideoAd != null) {
-            String str2;
-            LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
-            linkedHashMap.put("ecpm", Integer.valueOf(i2));
-            linkedHashMap.put("adn", Integer.valueOf(getAdnCode(str)));
+            String reason;
+            LinkedHashMap<String, Object> ext = new LinkedHashMap<>();
+            ext.put("ecpm", winPrice);
+            ext.put("adn", getAdnCode(adnName));
             // Milliseconds times 1000 gives a microsecond timestamp.
-            linkedHashMap.put("ad_time", Long.valueOf(System.currentTimeMillis() * 1000));
-            linkedHashMap.put("bid_t", Integer.valueOf(3));
-            if (i == 0) {
-                str2 = "100";
+            ext.put("ad_time", System.currentTimeMillis() * 1000);
+            ext.put("bid_t", 3);
+            if (code == 0) {
+                reason = "100";
             } else {
-                str2 = "203";
+                reason = "203";
             }
-            linkedHashMap.put("reason", str2);
-            this.rewardVideoAd.biddingFail(str2, linkedHashMap);
+            ext.put("reason", reason);
+            this.rewardVideoAd.biddingFail(reason, ext);
         }
     }
 
     @Override
     public void sendWindInfo() {
         if (this.rewardVideoAd != null) {
-            LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>();
+            LinkedHashMap<String, Object> ext = new LinkedHashMap<>();
             // Here ecpm is passed as a string, while the loss report uses an integer.
-            linkedHashMap.put("ecpm", getRealEcpm() + "");
-            linkedHashMap.put("adn", Integer.valueOf(2));
-            linkedHashMap.put("ad_t", Integer.valueOf(1));
-            linkedHashMap.put("ad_time", Long.valueOf(System.currentTimeMillis() * 1000));
-            linkedHashMap.put("bid_t", Integer.valueOf(3));
-            this.rewardVideoAd.biddingSuccess(getRealEcpm() + "", linkedHashMap);
+            ext.put("ecpm", getRealEcpm() + "");
+            ext.put("adn", 2);
+            ext.put("ad_t", 1);
+            ext.put("ad_time", System.currentTimeMillis() * 1000);
+            ext.put("bid_t", 3);
+            this.rewardVideoAd.biddingSuccess(getRealEcpm() + "", ext);
         }
     }
 
@@ -178,20 +178,20 @@ public class BaiduRewardVideoAdapter extends SjmRewardVideoAdAdapter implements 
      * Maps network names to the numeric codes sent in bid reports; unknown names give 10 and null
      * throws.
      */
-    private int getAdnCode(String str) {
-        if (str.equals("TT") || str.equals("csjbd")) {
+    private int getAdnCode(String adnName) {
+        if (adnName.equals("TT") || adnName.equals("csjbd")) {
             return 1;
         }
-        if (str.equals("ks")) {
+        if (adnName.equals("ks")) {
             return 3;
         }
-        if (str.equals("gdt")) {
+        if (adnName.equals("gdt")) {
             return 2;
         }
-        if (str.equals("sig")) {
+        if (adnName.equals("sig")) {
             return 4;
         }
-        if (str.equals("BD")) {
+        if (adnName.equals("BD")) {
             return 9;
         }
         return 10;
