@@ -92,9 +92,9 @@ public class BaiduBannerAd extends BaseBannerAdapter implements AdViewListener, 
     }
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         // Baidu's failure carries only a message, so a fixed code of 10000 is reported.
-        super.onSjmAdError(new SjmAdError(10000, s));
+        super.onSjmAdError(new SjmAdError(10000, reason));
     }
 
     @Override

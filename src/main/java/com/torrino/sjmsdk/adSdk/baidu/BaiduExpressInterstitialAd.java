@@ -145,14 +145,14 @@ public class BaiduExpressInterstitialAd extends BaseFeedAdapter implements Expre
     }
 
     @Override
-    public void onNoAd(int i, String s) {
-        super.onSjmAdError(new SjmAdError(i, s));
+    public void onNoAd(int code, String message) {
+        super.onSjmAdError(new SjmAdError(code, message));
         Log.d("main", "onAdFailed");
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        super.onSjmAdError(new SjmAdError(i, s));
+    public void onAdFailed(int code, String message) {
+        super.onSjmAdError(new SjmAdError(code, message));
         Log.d("main", "onAdFailed");
     }
 

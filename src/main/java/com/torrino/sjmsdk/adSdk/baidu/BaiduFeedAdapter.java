@@ -61,8 +61,8 @@ public class BaiduFeedAdapter extends BaseFeedAdapter implements BaiduNativeMana
     }
 
     @Override
-    public void onNativeFail(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onNativeFail(int code, String message) {
+        onSjmAdError(new SjmAdError(code, message));
     }
 
     @Override
@@ -80,8 +80,8 @@ public class BaiduFeedAdapter extends BaseFeedAdapter implements BaiduNativeMana
     }
 
     @Override
-    public void onNoAd(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onNoAd(int code, String message) {
+        onSjmAdError(new SjmAdError(code, message));
     }
 
     @Override

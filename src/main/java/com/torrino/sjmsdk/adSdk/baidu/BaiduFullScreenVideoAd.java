@@ -136,18 +136,18 @@ public class BaiduFullScreenVideoAd extends BaseFullScreenVideoAdapter implement
     }
 
     @Override
-    public void onAdFailed(String s) {
-        super.onSjmAdError(new SjmAdError(10000, s));
+    public void onAdFailed(String reason) {
+        super.onSjmAdError(new SjmAdError(10000, reason));
     }
 
     @Override
-    public void onAdClose(float v) {
+    public void onAdClose(float progress) {
         // The close position Baidu passes in is ignored.
         super.notifyAdClosed();
     }
 
     @Override
-    public void onAdSkip(float v) {
+    public void onAdSkip(float progress) {
     }
 
     @Override

@@ -76,9 +76,9 @@ public class BaiduInterstitialAd extends BaseFeedAdapter implements Interstitial
 
 
     @Override
-    public void onAdFailed(String s) {
+    public void onAdFailed(String reason) {
         // Baidu gives only a message, so the fixed code 10000 is used.
-        super.onSjmAdError(new SjmAdError(10000, s));
+        super.onSjmAdError(new SjmAdError(10000, reason));
         Log.d("main", "onAdFailed");
     }
 

@@ -57,8 +57,8 @@ public class BaiduNativeExpressAdapter extends BaseNativeExpressAdapter implemen
     }
 
     @Override
-    public void onNativeFail(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onNativeFail(int code, String message) {
+        onSjmAdError(new SjmAdError(code, message));
     }
 
     @Override
@@ -138,8 +138,8 @@ public class BaiduNativeExpressAdapter extends BaseNativeExpressAdapter implemen
     }
 
     @Override
-    public void onNoAd(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onNoAd(int code, String message) {
+        onSjmAdError(new SjmAdError(code, message));
     }
 
     @Override

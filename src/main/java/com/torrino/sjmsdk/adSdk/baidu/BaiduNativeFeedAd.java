@@ -121,7 +121,7 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 onSjmAdError(new SjmAdError(10501, "素材加载失败"));
             }
 
@@ -209,8 +209,8 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
     }
 
     @Override
-    public void onNativeFail(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onNativeFail(int code, String message) {
+        onSjmAdError(new SjmAdError(code, message));
 
     }
 
@@ -228,8 +228,8 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
     }
 
     @Override
-    public void onNoAd(int i, String s) {
-        onSjmAdError(new SjmAdError(i, s));
+    public void onNoAd(int code, String message) {
+        onSjmAdError(new SjmAdError(code, message));
     }
 
     @Override

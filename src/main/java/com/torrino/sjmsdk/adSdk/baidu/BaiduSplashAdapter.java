@@ -176,8 +176,8 @@ public class BaiduSplashAdapter extends BaseSplashAdapter implements SplashInter
     }
 
     @Override
-    public void onAdFailed(String s) {
-        super.onSjmAdError(new SjmAdError(10000, s));
+    public void onAdFailed(String reason) {
+        super.onSjmAdError(new SjmAdError(10000, reason));
     }
 
     @Override

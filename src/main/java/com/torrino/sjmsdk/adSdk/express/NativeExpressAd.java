@@ -175,7 +175,7 @@ public class NativeExpressAd extends BaseNativeExpressAdapter implements NativeA
     }
 
     @Override
-    public void onExtraEvent(int type, int i, String info) {
+    public void onExtraEvent(int type, int value, String info) {
     }
 
     @Override

@@ -24,10 +24,10 @@ public class SplashAdapter extends BaseSplashAdapter implements AdListener {
     public boolean closeHandled = false;
     private SplashAd splashAd;
 
-    public SplashAdapter(Activity activity, SjmSplashAdListener sjmAdListener, String s, int i) {
-        super(activity, sjmAdListener, s, i);
+    public SplashAdapter(Activity activity, SjmSplashAdListener adListener, String posId, int fetchTimeout) {
+        super(activity, adListener, posId, fetchTimeout);
         // Null second argument and a 5000 timeout go straight to SplashAd.
-        splashAd = new SplashAd(activity, null, s, this, 5000);
+        splashAd = new SplashAd(activity, null, posId, this, 5000);
     }
 
     private Handler loadHandler = new Handler() {
@@ -104,8 +104,8 @@ public class SplashAdapter extends BaseSplashAdapter implements AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onSjmAdError(new SjmAdError(i, String.valueOf(i)));
+    public void onAdFailedToLoad(int code) {
+        super.onSjmAdError(new SjmAdError(code, String.valueOf(code)));
     }
 
     @Override
@@ -123,18 +123,18 @@ public class SplashAdapter extends BaseSplashAdapter implements AdListener {
     }
 
     @Override
-    public void onAdTick(long l) {
-        long t = l / 1000;
+    public void onAdTick(long remainingMillis) {
+        long seconds = remainingMillis / 1000;
         // Integer division makes any remaining time under 1000 count as zero, so time-over fires
         // once in the last second.
-        if (t == 0 && !closeHandled) {
+        if (seconds == 0 && !closeHandled) {
             closeHandled = true;
             super.onSjmAdTimeOver();
         }
     }
 
     @Override
-    public void onExtraEvent(int i, int i1, String s) {
+    public void onExtraEvent(int type, int value, String info) {
     }
 
     @Override
