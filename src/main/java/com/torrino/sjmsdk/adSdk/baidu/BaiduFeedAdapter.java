@@ -174,7 +174,7 @@ public class BaiduFeedAdapter extends BaseFeedAdapter implements BaiduNativeMana
             }
 
         });
-        List<View> clickViews = new ArrayList();
+        List<View> clickViews = new ArrayList<>();
         clickViews.add(interaction_button);
         clickViews.add(fl);
         // The container is both the tracked view and a clickable view together with the action

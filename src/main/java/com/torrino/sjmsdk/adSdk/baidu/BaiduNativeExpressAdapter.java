@@ -85,7 +85,7 @@ public class BaiduNativeExpressAdapter extends BaseNativeExpressAdapter implemen
         feedNativeView.setAdData((XAdNativeResponse) nativeResponse);
         adContainer.addView(feedNativeView);
 
-        List<View> clickViews = new ArrayList();
+        List<View> clickViews = new ArrayList<>();
         clickViews.add(adContainer);
         // The whole container is registered as the single clickable area.
         nativeResponse.registerViewForInteraction(adContainer, clickViews, null, new NativeResponse.AdInteractionListener() {

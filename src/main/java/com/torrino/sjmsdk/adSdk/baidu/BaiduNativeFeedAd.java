@@ -83,11 +83,11 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
         if (nativeResponse == null)
             return;
         adView = LayoutInflater.from(activity).inflate(R.layout.sjm_bd_feed_native_ad, null, false);
-        TextView titleText = (TextView) adView.findViewById(R.id.sjm_native_title);
-        TextView descText = (TextView) adView.findViewById(R.id.sjm_native_text);
-        ImageView iconImage = (ImageView) adView.findViewById(R.id.sjm_native_baidulogo);
-        ImageView mainImage = (ImageView) adView.findViewById(R.id.sjm_native_main_image);
-        ImageButton closeImage = (ImageButton) adView.findViewById(R.id.sjm_button_close);
+        TextView titleText = adView.findViewById(R.id.sjm_native_title);
+        TextView descText = adView.findViewById(R.id.sjm_native_text);
+        ImageView iconImage = adView.findViewById(R.id.sjm_native_baidulogo);
+        ImageView mainImage = adView.findViewById(R.id.sjm_native_main_image);
+        ImageButton closeImage = adView.findViewById(R.id.sjm_button_close);
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,7 +99,7 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
             }
         });
 
-        FrameLayout fl = (FrameLayout) adView.findViewById(R.id.sjm_bd_fl);
+        FrameLayout fl = adView.findViewById(R.id.sjm_bd_fl);
 
         titleText.setText(nativeResponse.getTitle());
         descText.setText(nativeResponse.getDesc());

@@ -26,13 +26,12 @@ public class BaiduSplashAdapter extends BaseSplashAdapter implements SplashInter
 
 
     private void requestAd(ViewGroup container) {
-        String adPlaceId = posId;
         RequestParameters.Builder builder = new RequestParameters.Builder();
         // fetchTimeout is in seconds and is sent as milliseconds, e.g. 5 becomes "5000".
         builder.addExtra("timeout", String.valueOf(fetchTimeout * 1000L));
         builder.addExtra("displayDownloadInfo", "true");
         builder.addExtra("use_dialog_frame", "true");
-        splashAd = new SplashAd(getActivity(), adPlaceId, builder.build(), this);
+        splashAd = new SplashAd(getActivity(), posId, builder.build(), this);
         splashAd.load();
     }
 
@@ -104,8 +103,7 @@ public class BaiduSplashAdapter extends BaseSplashAdapter implements SplashInter
         if (TextUtils.isEmpty(splashAd.getECPMLevel())) {
             return price;
         }
-        final double dPrice = Double.parseDouble(splashAd.getECPMLevel());
-        return (int) dPrice;
+        return (int) Double.parseDouble(splashAd.getECPMLevel());
     }
 
     private int getAdnCode(String adnName) {
@@ -132,7 +130,7 @@ public class BaiduSplashAdapter extends BaseSplashAdapter implements SplashInter
         super.load3();
         // The container is not used when building the request; showing uses adContainer or the
         // view passed to showAd.
-        requestAd((ViewGroup) null);
+        requestAd(null);
     }
 
     @Override
