@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * height-to-width ratio, 20:3 unless extend params set them.
  */
 public class BaiduBannerAd extends BaseBannerAdapter implements AdViewListener, ExtendParamsReceiver {
-    private static final String TAG = "a";
+    private static final String TAG = "BaiduBannerAd";
     private float sizeW = 20;
     private float sizeH = 3;
 

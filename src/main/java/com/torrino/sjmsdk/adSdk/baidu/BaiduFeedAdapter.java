@@ -33,7 +33,7 @@ import org.xutils.x;
  * layout, forwarding Baidu callbacks to the base adapter's onSjmAd* events.
  */
 public class BaiduFeedAdapter extends BaseFeedAdapter implements BaiduNativeManager.FeedAdListener {
-    private static final String TAG = "f";
+    private static final String TAG = "BaiduFeedAdapter";
     private BaiduNativeManager nativeManager;
     public SjmCommonDialog dialog;
     private boolean requested;
@@ -120,12 +120,12 @@ public class BaiduFeedAdapter extends BaseFeedAdapter implements BaiduNativeMana
         TextView adContent = adView.findViewById(R.id.sjm_native_text);
         ImageView iconImageView = adView.findViewById(R.id.sjm_native_icon_image);
         ImageView mainImageView = adView.findViewById(R.id.sjm_native_main_image);
-        ImageButton imageButton = adView.findViewById(R.id.sjm_button_close);
-        Button interaction_button = adView.findViewById(R.id.sjm_inter_btn);
-        RelativeLayout fl = adView.findViewById(R.id.sjm_bd_fl);
+        ImageButton closeButton = adView.findViewById(R.id.sjm_button_close);
+        Button interactionButton = adView.findViewById(R.id.sjm_inter_btn);
+        RelativeLayout adLayout = adView.findViewById(R.id.sjm_bd_fl);
         // dialog is assigned only in the image success callback, so this handler relies on the
         // image having loaded before the close button is reachable.
-        imageButton.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.cancel();
@@ -175,11 +175,11 @@ public class BaiduFeedAdapter extends BaseFeedAdapter implements BaiduNativeMana
 
         });
         List<View> clickViews = new ArrayList<>();
-        clickViews.add(interaction_button);
-        clickViews.add(fl);
+        clickViews.add(interactionButton);
+        clickViews.add(adLayout);
         // The container is both the tracked view and a clickable view together with the action
         // button; exposure and clicks are reported through these callbacks.
-        adResponse.registerViewForInteraction(fl, clickViews, null, new NativeResponse.AdInteractionListener() {
+        adResponse.registerViewForInteraction(adLayout, clickViews, null, new NativeResponse.AdInteractionListener() {
             @Override
             public void onADExposed() {
                 notifyShow(BaiduFeedAdapter.this);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class BaiduInterstitialAd extends BaseFeedAdapter implements InterstitialAdListener, ExtendParamsReceiver {
 
-    private static final String TAG = "d";
+    private static final String TAG = "BaiduInterstitialAd";
 
     private InterstitialAd interstitialAd;
     private boolean shown;

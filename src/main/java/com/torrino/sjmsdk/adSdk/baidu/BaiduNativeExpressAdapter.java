@@ -23,7 +23,7 @@ import java.util.List;
  * container.
  */
 public class BaiduNativeExpressAdapter extends BaseNativeExpressAdapter implements BaiduNativeManager.FeedAdListener {
-    private static final String TAG = "g";
+    private static final String TAG = "BaiduNativeExpressAdapter";
     private BaiduNativeManager nativeManager;
     private boolean requested;
     public int adWidth = 300;

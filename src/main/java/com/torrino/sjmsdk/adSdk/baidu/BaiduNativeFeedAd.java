@@ -34,7 +34,7 @@ import org.xutils.x;
 public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeManager.FeedAdListener {
 
 
-    private static final String TAG = "e";
+    private static final String TAG = "BaiduNativeFeedAd";
     private BaiduNativeManager nativeManager;
     public View adView;
     public XAdNativeResponse nativeResponse;//百度条目的数据
@@ -51,7 +51,7 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
     /**
      * A new manager is made on every request, so earlier ones are not reused.
      */
-    private void loadFeedAd2() {
+    private void loadFeedAd() {
         requested = true;
         RequestParameters requestParameters = new RequestParameters.Builder()
                 .downloadAppConfirmPolicy(1)
@@ -68,7 +68,7 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
 
     @Override
     public void requestAd() {
-        loadFeedAd2();
+        loadFeedAd();
     }
 
     @Override
@@ -85,10 +85,10 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
         adView = LayoutInflater.from(activity).inflate(R.layout.sjm_bd_feed_native_ad, null, false);
         TextView titleText = adView.findViewById(R.id.sjm_native_title);
         TextView descText = adView.findViewById(R.id.sjm_native_text);
-        ImageView iconImage = adView.findViewById(R.id.sjm_native_baidulogo);
+        ImageView logoImage = adView.findViewById(R.id.sjm_native_baidulogo);
         ImageView mainImage = adView.findViewById(R.id.sjm_native_main_image);
-        ImageButton closeImage = adView.findViewById(R.id.sjm_button_close);
-        closeImage.setOnClickListener(new View.OnClickListener() {
+        ImageButton closeButton = adView.findViewById(R.id.sjm_button_close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // dialog is set only after the main image loads. A close tap before that calls
@@ -99,7 +99,7 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
             }
         });
 
-        FrameLayout fl = adView.findViewById(R.id.sjm_bd_fl);
+        FrameLayout adLayout = adView.findViewById(R.id.sjm_bd_fl);
 
         titleText.setText(nativeResponse.getTitle());
         descText.setText(nativeResponse.getDesc());
@@ -110,7 +110,7 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
         }
         Log.d("test", "nativeExpressAD.getImageUrl()=" + nativeResponse.getImageUrl());
 
-        x.image().bind(iconImage, nativeResponse.getBaiduLogoUrl());
+        x.image().bind(logoImage, nativeResponse.getBaiduLogoUrl());
         // The dialog opens only once the main image has loaded, so the user never sees an ad
         // without its image.
         x.image().bind(mainImage, nativeResponse.getImageUrl(), new Callback.CommonCallback<Drawable>() {
@@ -135,7 +135,7 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
 
             }
         });
-        fl.setOnClickListener(new View.OnClickListener() {
+        adLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -144,10 +144,10 @@ public class BaiduNativeFeedAd extends BaseFeedAdapter implements BaiduNativeMan
         // Only the FrameLayout is registered, so clicks on the title and description outside it
         // are not counted.
         List<View> titleClickableViews = new ArrayList<View>(); // 可点击title的集合, 增加点击效果
-        titleClickableViews.add(fl);
-        // Registration lets Baidu track exposure and clicks on fl. These reach the SDK listener
-        // through the callbacks below.
-        nativeResponse.registerViewForInteraction(fl, titleClickableViews, null,
+        titleClickableViews.add(adLayout);
+        // Registration lets Baidu track exposure and clicks on adLayout. These reach the SDK
+        // listener through the callbacks below.
+        nativeResponse.registerViewForInteraction(adLayout, titleClickableViews, null,
                 new NativeResponse.AdInteractionListener() {
 
                     @Override

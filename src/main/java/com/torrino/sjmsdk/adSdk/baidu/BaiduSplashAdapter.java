@@ -55,10 +55,10 @@ public class BaiduSplashAdapter extends BaseSplashAdapter implements SplashInter
         if (TextUtils.isEmpty(splashAd.getECPMLevel())) {
             return (int) (price * sharing);
         }
-        final double dPrice = Double.parseDouble(splashAd.getECPMLevel());
-        if (dPrice > 0) {
-            price = (int) dPrice;
-            return (int) (dPrice * sharing);
+        final double ecpm = Double.parseDouble(splashAd.getECPMLevel());
+        if (ecpm > 0) {
+            price = (int) ecpm;
+            return (int) (ecpm * sharing);
         } else {
             return (int) (price * sharing);
         }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class NativeExpressAd extends BaseNativeExpressAdapter implements NativeAdListener {
 
-    private static final String TAG = "a";
+    private static final String TAG = "NativeExpressAd";
 
     public View adView;
 
